@@ -1,0 +1,6 @@
+package com.ai.bss.characteristic.spec.service;
+
+public interface CharacteristicSpecValueService {
+
+    String findBusinessSpecValueDisplayValue(Long specId, String value);
+}
