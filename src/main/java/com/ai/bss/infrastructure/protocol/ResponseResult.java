@@ -13,11 +13,11 @@ public class ResponseResult {
 
     private final Object data;
 
-    public static ResponseResult sucess(Object data) {
+    public static ResponseResult success(Object data) {
         return new ResponseResult(true, null, data);
     }
 
-    public static ResponseResult sucess(long total, Object data) {
+    public static ResponseResult success(long total, Object data) {
         return new ResponseResult(true, total, data);
     }
 }

@@ -31,7 +31,7 @@ public class BusinessInteractionItemServiceController {
      */
     @ResponseBody
     @RequestMapping(value = "/savaBusinessInteractionItem", method = RequestMethod.POST)
-    public BusinessInteractionItem savaBusinessInteractionItem(@RequestBody RequestParams<BusinessInteractionItem> requestParams) {
+    public BusinessInteractionItem saveBusinessInteractionItem(@RequestBody RequestParams<BusinessInteractionItem> requestParams) {
         BusinessInteractionItem businessInteractionItem = requestParams.getBusinessParams();
         return businessInteractionItemService.saveBusinessInteractionItem(businessInteractionItem);
     }
@@ -45,7 +45,7 @@ public class BusinessInteractionItemServiceController {
     @RequestMapping(value = "/deleteBusinessInteractionItem", method = RequestMethod.POST)
     public void deleteBusinessInteractionItem(@RequestBody BusinessInteractionItem businessInteractionItem) {
         Long id = businessInteractionItem.getInteractionItemId();
-        businessInteractionItemService.deleteBusinessInteratcionItem(id);
+        businessInteractionItemService.deleteBusinessInteractionItem(id);
     }
 
     /**
@@ -66,7 +66,7 @@ public class BusinessInteractionItemServiceController {
 
         //分页查询实例活动记录
         List<BusinessInteractionDto> businessInteractionDtos = businessInteractionItemService.findBusinessInteractionItem(businessInteractionItemValue, page);
-        return ResponseResult.sucess(page.getTotalNumber(), businessInteractionDtos);
+        return ResponseResult.success(page.getTotalNumber(), businessInteractionDtos);
     }
 
     /**
@@ -78,6 +78,6 @@ public class BusinessInteractionItemServiceController {
     @RequestMapping(value = "/findBusinessInteractionItemByIntactId", method = RequestMethod.POST)
     public ResponseResult findBusinessInteractionItemByServiceLogId(@RequestBody BusinessInteractionItemValue businessInteractionItemValue) {
         BusinessInteractionDto businessInteractionDto = businessInteractionItemService.findBusinessInteractionItemByIntactId(businessInteractionItemValue.getIntactId());
-        return ResponseResult.sucess(businessInteractionDto);
+        return ResponseResult.success(businessInteractionDto);
     }
 }

@@ -11,7 +11,7 @@ public interface BusinessInteractionItemService {
 
     BusinessInteractionItem saveBusinessInteractionItem(BusinessInteractionItem businessInteractionItem);
 
-    void deleteBusinessInteratcionItem(Long interactionItemId);
+    void deleteBusinessInteractionItem(Long interactionItemId);
 
     List<BusinessInteractionDto> findBusinessInteractionItem(BusinessInteractionItemValue businessInteractionItemValue, PageInfo pageInfo);
 

@@ -86,7 +86,7 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
      * @return void
      */
     @Override
-    public void deleteBusinessInteratcionItem(Long interactionItemId) {
+    public void deleteBusinessInteractionItem(Long interactionItemId) {
         businessInteractionItemRepository.delete(interactionItemId);
     }
 
