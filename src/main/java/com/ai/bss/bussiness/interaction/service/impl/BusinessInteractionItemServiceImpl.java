@@ -61,18 +61,18 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
     public BusinessInteractionItem saveBusinessInteractionItem(BusinessInteractionItem businessInteractionItem) {
         //设置操作时间
         Date nowDate = new Date();
-        BusinessInteraction busParam = new BusinessInteraction();
+        BusinessInteraction businessInteraction = new BusinessInteraction();
         if (SessionManager.getInstance().getSession()!=null){
             String operId = SessionManager.getInstance().getSession().getSessionContext().getOperatorId();
             String operName = SessionManager.getInstance().getSession().getSessionContext().getOperatorName();
-            busParam.setOpId(operId);
-            busParam.setOpName(operName);
+            businessInteraction.setOpId(operId);
+            businessInteraction.setOpName(operName);
 
             businessInteractionItem.setOpId(operId);
             businessInteractionItem.setOpName(operName);
         }
-        busParam.setDoneDate(nowDate);
-        BusinessInteraction result = businessInteractionRepository.save(busParam);
+        businessInteraction.setDoneDate(nowDate);
+        BusinessInteraction result = businessInteractionRepository.save(businessInteraction);
         //保存实例活动
         businessInteractionItem.setDoneDate(nowDate);
         businessInteractionItem.setInteractionId(result.getInteractionId());
@@ -149,8 +149,8 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
         pageInfo.setTotalNumber(busPage.getTotalElements());
 
         List<BusinessInteractionDto> busDtoList = new ArrayList<>();
-        for (BusinessInteractionItem busness:busPage.getContent()){
-            busDtoList.add(getBusinessInteractionDto(busness));
+        for (BusinessInteractionItem businessInteractionItem:busPage.getContent()){
+            busDtoList.add(getBusinessInteractionDto(businessInteractionItem));
         }
         return busDtoList;
     }
@@ -169,20 +169,20 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
         return getBusinessInteractionDto(businessInteractionItem);
     }
 
-    private BusinessInteractionDto getBusinessInteractionDto(BusinessInteractionItem busness){
+    private BusinessInteractionDto getBusinessInteractionDto(BusinessInteractionItem businessInteractionItem){
         BusinessInteractionDto businessInteractionDto = new BusinessInteractionDto();
-        businessInteractionDto.setIntactId(busness.getInteractionId());
-        String targetObjectTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401003L,busness.getTargetObjectType());
+        businessInteractionDto.setIntactId(businessInteractionItem.getInteractionId());
+        String targetObjectTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401003L,businessInteractionItem.getTargetObjectType());
         businessInteractionDto.setTargetObjectType(targetObjectTypeName);
-        businessInteractionDto.setTargetObjectId(busness.getTargetObjectId());
-        businessInteractionDto.setTargetObjectName(busness.getTargetObjectName());
-        String targetObjectActionTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401004L,busness.getTargetObjectActionType());
+        businessInteractionDto.setTargetObjectId(businessInteractionItem.getTargetObjectId());
+        businessInteractionDto.setTargetObjectName(businessInteractionItem.getTargetObjectName());
+        String targetObjectActionTypeName = characteristicSpecValueService.findBusinessSpecValueDisplayValue(401004L,businessInteractionItem.getTargetObjectActionType());
         businessInteractionDto.setTargetObjectActionType(targetObjectActionTypeName);
-        businessInteractionDto.setDoneDate(busness.getDoneDate());
-        businessInteractionDto.setOpId(busness.getOpId());
-        businessInteractionDto.setOpName(busness.getOpName());
-        businessInteractionDto.setOriginalData(busness.getOriginalData());
-        businessInteractionDto.setCurrentData(busness.getCurrentData());
+        businessInteractionDto.setDoneDate(businessInteractionItem.getDoneDate());
+        businessInteractionDto.setOpId(businessInteractionItem.getOpId());
+        businessInteractionDto.setOpName(businessInteractionItem.getOpName());
+        businessInteractionDto.setOriginalData(businessInteractionItem.getOriginalData());
+        businessInteractionDto.setCurrentData(businessInteractionItem.getCurrentData());
         return businessInteractionDto;
     }
 }
