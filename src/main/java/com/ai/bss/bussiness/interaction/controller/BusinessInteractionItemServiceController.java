@@ -60,8 +60,8 @@ public class BusinessInteractionItemServiceController {
         BusinessInteractionItemValue businessInteractionItemValue = requestParams.getBusinessParams();
 
         //设置第几页、每页大小
-        int pageNumber = (requestParams.getPageNumber() == null || requestParams.getPageNumber() < 0) ? 0 : (requestParams.getPageNumber() - 1);//需要将传递过来的数据先减去1之后才和分页的控件对应，因为一个初始从0开始，一个默认从1开始
-        int pageSize = (requestParams.getPageSize() == null || requestParams.getPageSize() < 0) ? 10 : requestParams.getPageSize();
+        int pageNumber = (requestParams.getPageNumber() == null || requestParams.getPageNumber() < 1) ? 0 : (requestParams.getPageNumber() - 1);//需要将传递过来的数据先减去1之后才和分页的控件对应，因为一个初始从0开始，一个默认从1开始
+        int pageSize = (requestParams.getPageSize() == null || requestParams.getPageSize() < 1) ? 10 : requestParams.getPageSize();
         PageInfo page = new PageInfo(pageNumber, pageSize);
 
         //分页查询实例活动记录

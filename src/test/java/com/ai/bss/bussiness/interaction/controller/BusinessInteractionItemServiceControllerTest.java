@@ -98,7 +98,7 @@ public class BusinessInteractionItemServiceControllerTest {
         save("7", "DEVICE", "pump");
         save("7", "PRODUCT", "fan");
         find("\"targetObjectType\":\"PRODUCT\"").andExpect(jsonPath("$.data[*].targetObjectName", contains("fan")));
-        find("\"targetObjectId\":\"pump\"").andExpect(jsonPath("$.data[*].targetObjectName", contains("pump")));
+        find("\"targetObjectId\":\"id-pump\"").andExpect(jsonPath("$.data[*].targetObjectName", contains("pump")));
         find("\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2999-01-01 00:00:00\"").andExpect(jsonPath("$.total").value(2));
         find("\"startTime\":\"2999-01-01 00:00:00\"").andExpect(jsonPath("$.total").value(0));
         find("\"endTime\":\"2000-01-01 00:00:00\"").andExpect(jsonPath("$.total").value(0));

@@ -128,7 +128,7 @@ public class BusinessInteractionItemServiceImpl implements BusinessInteractionIt
                     predicates.add(criteriaBuilder.equal(root.get("targetObjectType"), targetObjectType));
                 }
                 if (StringUtils.isNotEmpty(targetObjectId)) {
-                    predicates.add(criteriaBuilder.equal(root.get("targetObjectName"), targetObjectId));
+                    predicates.add(criteriaBuilder.equal(root.get("targetObjectId"), targetObjectId));
                 }
                 if (StringUtils.isNotEmpty(opId)) {//仅查询当前操作员的操作信息
                     predicates.add(criteriaBuilder.equal(root.get("opId"), opId));
